@@ -1,0 +1,7 @@
+package com.fr.chart.chartattr;
+
+/**
+ * Donut plot.
+ */
+public class Donut2DPlot extends Plot {
+}

@@ -1,0 +1,7 @@
+package com.fr.chart.chartattr;
+
+/**
+ * Funnel plot.
+ */
+public class FunnelPlot extends Plot {
+}

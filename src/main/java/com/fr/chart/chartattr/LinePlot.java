@@ -1,0 +1,7 @@
+package com.fr.chart.chartattr;
+
+/**
+ * Line plot.
+ */
+public class LinePlot extends Plot {
+}

@@ -1,0 +1,7 @@
+package com.fr.chart.chartattr;
+
+/**
+ * Meter (gauge) plot.
+ */
+public class MeterPlot extends Plot {
+}

@@ -1,0 +1,7 @@
+package com.fr.chart.chartattr;
+
+/**
+ * Meter plot in the simple style.
+ */
+public class SimpleMeterPlot extends MeterPlot {
+}

@@ -1,0 +1,7 @@
+package com.fr.chart.chartattr;
+
+/**
+ * XY scatter plot.
+ */
+public class XYScatterPlot extends Plot {
+}

@@ -1,0 +1,6 @@
+package com.fr.chart.chartdata;
+
+import com.fr.base.chart.chartdata.ChartData;
+
+public class BubbleChartData implements ChartData {
+}
