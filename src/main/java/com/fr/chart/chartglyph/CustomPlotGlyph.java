@@ -426,7 +426,7 @@ public class CustomPlotGlyph extends CategoryPlotGlyph implements Plot3DGlyph {
                 barAL.add(i);
             } else if (customAttr.getRenderer() == ChartCustomRendererType.AREA_STACK) {
                 areaAL.add(i);
-            } else if (customAttr.getRenderer() == ChartCustomRendererType.LINE_RENDERER) {
+            } else if (customAttr.getRenderer() == ChartCustomRendererType.LINE_RENDERER || customAttr.getRenderer() == ChartCustomRendererType.AREA_RENDERER) {
                 lineAL.add(i);
             }
         }

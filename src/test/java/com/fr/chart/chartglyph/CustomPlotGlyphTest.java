@@ -105,10 +105,11 @@ public class CustomPlotGlyphTest {
 
     @Test
     public void areasThenLinesThenBarsThenStacksAreDrawn() {
-        CustomPlotGlyph glyph = glyph(ChartCustomRendererType.BAR_RENDERER, new Object[][]{{1, 1}, {10, 10}, {2, 2}, {1, 1}},
+        CustomPlotGlyph glyph = glyph(ChartCustomRendererType.BAR_RENDERER, new Object[][]{{1, 1}, {10, 10}, {2, 2}, {1, 1}, {1, 1}},
                 attr(BAR_STACK, ChartAxisPosition.AXIS_LEFT, 0), attr(LINE_RENDERER, ChartAxisPosition.AXIS_LEFT, 2),
-                attr(AREA_STACK, ChartAxisPosition.AXIS_LEFT, 3));
-        assertArrayEquals(new int[]{3, 2, 1, 0}, glyph.getDrawSequence());
+                attr(AREA_STACK, ChartAxisPosition.AXIS_LEFT, 3), attr(ChartCustomRendererType.AREA_RENDERER, ChartAxisPosition.AXIS_LEFT, 4));
+        // An unstacked area is drawn as a line, with the lines.
+        assertArrayEquals(new int[]{3, 2, 4, 1, 0}, glyph.getDrawSequence());
         // The line (series 2) crosses the bar of series 1 in category b and is drawn under it.
         int y = (int) Math.round(glyph.getyAxisGlyph().getPixel(2));
         assertEquals(glyph.getSeries(1).getColor().getRGB(), paint(glyph).getRGB((int) shape(glyph, 1, 1).getCenterX(), y));
