@@ -120,8 +120,4 @@ public class CustomPlot extends Plot {
         }
         return ranges;
     }
-
-    public boolean equals(Object o) {
-        return super.equals(o) && secondAxis.equals(((CustomPlot) o).secondAxis);
-    }
 }

@@ -46,6 +46,13 @@ public abstract class Plot implements XMLable, Cloneable, Serializable {
         this.yAxis = yAxis;
     }
 
+    /**
+     * The second value axis, null for a plot without one.
+     */
+    public Axis getSecondAxis() {
+        return null;
+    }
+
     public Legend getLegend() {
         return legend;
     }
@@ -85,6 +92,8 @@ public abstract class Plot implements XMLable, Cloneable, Serializable {
             reader.readXMLObject(xAxis);
         } else if ("YAxis".equals(tag)) {
             reader.readXMLObject(yAxis);
+        } else if ("SecondAxis".equals(tag) && getSecondAxis() != null) {
+            reader.readXMLObject(getSecondAxis());
         } else if ("ChartFont".equals(tag)) {
             chartFont = new Font(reader.getAttrAsString("name", Font.SANS_SERIF),
                     reader.getAttrAsInt("style", Font.PLAIN), reader.getAttrAsInt("size", 12));
@@ -101,6 +110,11 @@ public abstract class Plot implements XMLable, Cloneable, Serializable {
         writer.end().startTAG("YAxis");
         yAxis.writeXML(writer);
         writer.end();
+        if (getSecondAxis() != null) {
+            writer.startTAG("SecondAxis");
+            getSecondAxis().writeXML(writer);
+            writer.end();
+        }
         if (chartFont != null) {
             writer.startTAG("ChartFont").attr("name", chartFont.getName()).attr("style", chartFont.getStyle())
                     .attr("size", chartFont.getSize()).end();
@@ -112,6 +126,7 @@ public abstract class Plot implements XMLable, Cloneable, Serializable {
         return o != null && o.getClass() == getClass()
                 && ComparatorUtils.equals(((Plot) o).conditionCollection, conditionCollection)
                 && xAxis.equals(((Plot) o).xAxis) && yAxis.equals(((Plot) o).yAxis)
+                && ComparatorUtils.equals(((Plot) o).getSecondAxis(), getSecondAxis())
                 && ComparatorUtils.equals(((Plot) o).chartFont, chartFont);
     }
 

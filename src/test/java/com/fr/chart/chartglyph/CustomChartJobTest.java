@@ -49,6 +49,7 @@ public class CustomChartJobTest {
         stack.setRenderer(ChartCustomRendererType.BAR_STACK);
         stack.setSeriesIndexes(new int[]{1, 2});
         conditions.addConditionAttr(stack);
+        chart.getPlot().getSecondAxis().setMainGridStyle(1);
         chart.setFilterDefinition(new MoreNameCDDefinition(new NameTableData("sales"), "region", new ChartSummaryColumn[]{
                 column("bars"), column("stackA"), column("stackB"), column("line")}));
         ChartCollection collection = new ChartCollection(chart);
