@@ -34,16 +34,8 @@ public abstract class Plot implements XMLable, Cloneable, Serializable {
         return xAxis;
     }
 
-    public void setxAxis(Axis xAxis) {
-        this.xAxis = xAxis;
-    }
-
     public Axis getyAxis() {
         return yAxis;
-    }
-
-    public void setyAxis(Axis yAxis) {
-        this.yAxis = yAxis;
     }
 
     /**
