@@ -110,20 +110,16 @@ public class MoreNameCDDefinition extends NormalTableDataDefinition {
 
     private void add2Value2DList(DataModel dataModel, Object seriesArray[], int[] indexArray, List list) throws TableDataException {
         Map valueMap = new HashMap();
-        // Null series names are grouped under this private key.
-        Object defaultKey = new Object();
 
-        // Buckets are keyed by display name, so summary columns sharing a name pour values into
-        // one bucket, and each of them aggregates the merged values.
-        addValuesInValueList(dataModel, seriesArray, indexArray, valueMap, defaultKey);
+        // Buckets are keyed by the summary column's position, so columns sharing a display name
+        // keep their own values.
+        addValuesInValueList(dataModel, indexArray, valueMap);
 
-        Object seriesName = null;
         int length = seriesArray.length;
         for (int k = 0; k < length; k++) {
-            seriesName = seriesArray[k];
             DataFunction func = chartSummaryColumn[k].getFunction();
             List valueList = new ArrayList();
-            Map map1 = (Map)valueMap.get(seriesName == null ? defaultKey : seriesName);
+            Map map1 = (Map)valueMap.get(new Integer(k));
             // A bucket is created for every data row, so it is missing only when the model has no
             // rows; the series then gets an empty row.
             if (map1 == null) {
@@ -151,16 +147,14 @@ public class MoreNameCDDefinition extends NormalTableDataDefinition {
         }
     }
 
-    private void addValuesInValueList(DataModel dataModel, Object seriesArray[], int[] indexArray, Map valueMap, Object defaultKey) throws TableDataException {
+    private void addValuesInValueList(DataModel dataModel, int[] indexArray, Map valueMap) throws TableDataException {
         for (int k = 0; k < chartSummaryColumn.length; k++) {
             int columnIndex = indexArray[k];
             for (int i = 0, rowCount = dataModel.getRowCount(); i < rowCount; i++) {
-                Object categoryName = seriesArray[k];
-                categoryName = categoryName == null ? defaultKey : categoryName;
-                Map childMap = (Map)valueMap.get(categoryName);
+                Map childMap = (Map)valueMap.get(new Integer(k));
                 if (childMap == null) {
                     childMap = new HashMap();
-                    valueMap.put(categoryName, childMap);
+                    valueMap.put(new Integer(k), childMap);
                 }
                 int cIndex = this.getCategoryIndex(dataModel, i);
                 List dataList = (List)childMap.get(new Integer(cIndex));

@@ -50,6 +50,13 @@ public class MoreNameCDDefinitionTest {
     }
 
     @Test
+    public void columnSummarizedTwiceUnderOneNameKeepsItsOwnValues() {
+        MoreNameCDDefinition def = new MoreNameCDDefinition(new NameTableData("t"), "region", new ChartSummaryColumn[]{
+                new ChartSummaryColumn("sales", null, new SumFunction()), new ChartSummaryColumn("sales", null, new SumFunction())});
+        assertArrayEquals(new Object[][]{{4L, 2L}, {4L, 2L}}, ((NormalChartData) def.createChartData(cal)).getSeriesValues());
+    }
+
+    @Test
     public void oneCategoryWithoutCategoryColumn() {
         NormalChartData data = (NormalChartData) definition("All").createChartData(cal);
         assertArrayEquals(new Object[]{"All"}, data.getCategoryLabels());
