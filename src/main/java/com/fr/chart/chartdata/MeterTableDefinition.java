@@ -1,6 +1,7 @@
 package com.fr.chart.chartdata;
 
 import com.fr.base.BaseUtils;
+import com.fr.base.FRContext;
 import com.fr.base.chart.chartdata.ChartData;
 import com.fr.data.core.DataCoreUtils;
 import com.fr.general.ComparatorUtils;
@@ -60,6 +61,7 @@ public class MeterTableDefinition extends TableDataDefinition {
             }
             return new MeterChartData(nameList.toArray(), valuesList.toArray());
         } catch (TableDataException e) {
+            FRContext.getLogger().error(e.getMessage(), e);
             return new MeterChartData(nameList.toArray(), valuesList.toArray());
         }
     }

@@ -105,7 +105,7 @@ public class ChartTypeManager implements XMLReadable {
      * Appends to the end, so a new provider takes the next index after the types already present.
      * The same provider added twice gets two indexes.
      */
-    public static void addChartType(ChartTypeProvider c) {
+    public synchronized static void addChartType(ChartTypeProvider c) {
         if (chartTypes != null) {
             chartTypes.add(c);
         }
