@@ -32,9 +32,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 6: a combination chart read back from XML, laid out, drawn and sent as JSON.
+ * A combination chart read back from XML, laid out, drawn and sent as JSON.
  */
-public class CustomChartJobTest {
+public class CustomChartTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
