@@ -131,10 +131,10 @@ public class MeterReportDefinition extends ReportDataDefinition {
         // otherwise the copy shares them with this object.
         MeterReportDefinition reportDefinition = (MeterReportDefinition) super.clone();
         if (this.value instanceof FCloneable) {
-            reportDefinition.value = (Object) ((FCloneable) this.value).clone();
+            reportDefinition.value = ((FCloneable) this.value).clone();
         }
         if (this.name instanceof FCloneable) {
-            reportDefinition.name = (Object) ((FCloneable) this.name).clone();
+            reportDefinition.name = ((FCloneable) this.name).clone();
         }
         return reportDefinition;
     }

@@ -135,8 +135,7 @@ public class MeterTableDefinition extends TableDataDefinition {
 
     public Object clone() throws CloneNotSupportedException {
         // Name and value are immutable Strings, so sharing them with the copy is enough.
-        MeterTableDefinition meterTableDefinition = (MeterTableDefinition) super.clone();
-        return meterTableDefinition;
+        return super.clone();
     }
 
     public boolean equals(Object obj) {

@@ -32,10 +32,10 @@ public class MoreNameCDDefinition extends NormalTableDataDefinition {
     public MoreNameCDDefinition() {
     }
 
-    public MoreNameCDDefinition(TableData tableData, String categoryName, ChartSummaryColumn[] ski) {
+    public MoreNameCDDefinition(TableData tableData, String categoryName, ChartSummaryColumn[] chartSummaryColumn) {
         this.setTableData(tableData);
         this.setCategoryName(categoryName);
-        this.setChartSummaryColumn(ski);
+        this.setChartSummaryColumn(chartSummaryColumn);
     }
 
     public static final String XML_TAG = "MoreNameCDDefinition";
@@ -52,7 +52,7 @@ public class MoreNameCDDefinition extends NormalTableDataDefinition {
 
             // indexArray[k] is the data column of chartSummaryColumn[k], or -1 if none matched.
             // seriesArray[k] is that column's display name.
-            int indexArray[] = createSeriesNameArray(dataModel);//列序号序列号
+            int indexArray[] = createSeriesIndexArray(dataModel);//列序号序列号
             String seriesArray[] = createSeriesNamesArray();//列名序列
 
             // Without a category column, whenOneCate adds rows only when there is exactly one
@@ -119,10 +119,10 @@ public class MoreNameCDDefinition extends NormalTableDataDefinition {
         for (int k = 0; k < length; k++) {
             DataFunction func = chartSummaryColumn[k].getFunction();
             List valueList = new ArrayList();
-            Map map1 = (Map)valueMap.get(new Integer(k));
+            Map categoryMap = (Map)valueMap.get(new Integer(k));
             // A bucket is created for every data row, so it is missing only when the model has no
             // rows; the series then gets an empty row.
-            if (map1 == null) {
+            if (categoryMap == null) {
                 list.add(valueList.toArray());
                 continue;
             }
@@ -130,11 +130,11 @@ public class MoreNameCDDefinition extends NormalTableDataDefinition {
             // One result per category label, even for a category with no rows. Example: with
             // categories [East, West], a summing function and rows (East,1),(West,2),(East,3), the
             // row is [4,2].
-            int length1 = categoryLabels.length;
-            for (int i = 0; i < length1; i++) {
+            int categoryCount = categoryLabels.length;
+            for (int i = 0; i < categoryCount; i++) {
                 // Keys are positions from getCategoryIndex, so bucket i belongs to
                 // categoryLabels[i].
-                List sonList = (List)map1.get(new Integer(i));
+                List sonList = (List)categoryMap.get(new Integer(i));
                 if (sonList != null) {
                     for (int j = 0, size = sonList.size(); j < size; j++) {
                         func.addData(sonList.get(j));
@@ -168,7 +168,7 @@ public class MoreNameCDDefinition extends NormalTableDataDefinition {
     }
 
     // 根据数值序列的名字，在tableData中找到序列所在的列
-    private int[] createSeriesNameArray(DataModel dataModel) throws TableDataException {
+    private int[] createSeriesIndexArray(DataModel dataModel) throws TableDataException {
         // -1 marks summary columns with no matching data column.
         int indexArray[] = new int[chartSummaryColumn.length];
         for (int i = 0; i < indexArray.length; i++) {
