@@ -134,8 +134,8 @@ public class ChartTypeManager implements XMLReadable {
         int count = chartTypes.size();
         ChartInternationalNameContentBean[] names = new ChartInternationalNameContentBean[count];
         for (int i = 0; i < count; i++) {
-            ChartTypeProvider common = chartTypes.get(i);
-            names[i] = new ChartInternationalNameContentBean(common.getChartName(), i);
+            ChartTypeProvider provider = chartTypes.get(i);
+            names[i] = new ChartInternationalNameContentBean(provider.getChartName(), i);
         }
         return names;
     }
@@ -147,8 +147,8 @@ public class ChartTypeManager implements XMLReadable {
         int count = chartTypes.size();
         ChartInternationalNameContentBean[] names = new ChartInternationalNameContentBean[count];
         for (int i = 0; i < count; i++) {
-            ChartTypeProvider common = chartTypes.get(i);
-            names[i] = new ChartInternationalNameContentBean(common.getChartUseName(), i);
+            ChartTypeProvider provider = chartTypes.get(i);
+            names[i] = new ChartInternationalNameContentBean(provider.getChartUseName(), i);
         }
         return names;
     }

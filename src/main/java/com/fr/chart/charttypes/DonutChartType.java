@@ -44,13 +44,11 @@ public class DonutChartType extends AbstractChartTypeProvider {
      * plots' own defaults.
      */
     private static Chart create2DDonutChart() {
-        Donut2DPlot donut2DPlot = new Donut2DPlot();
-        return new Chart(donut2DPlot);
+        return new Chart(new Donut2DPlot());
     }
 
     private static Chart create3DDonutChart() {
-        Donut3DPlot donut3DPlot = new Donut3DPlot();
-        return new Chart(donut3DPlot);
+        return new Chart(new Donut3DPlot());
     }
 
     public String[] getRequiredJS() {

@@ -47,9 +47,9 @@ public class GanttChartType extends AbstractChartTypeProvider {
     public static Chart createGanttChart() {
         Plot ganttPlot = new GanttPlot();
         Axis yAxis = ganttPlot.getyAxis();
-        // Main grid style 1 in light gray (192, 192, 192) on the y axis.
+        // Main grid style 1 in light gray on the y axis.
         yAxis.setMainGridStyle(1);
-        yAxis.setMainGridColor(new Color(192, 192, 192));
+        yAxis.setMainGridColor(Color.LIGHT_GRAY);
         ChartFactory.setChartFontAttr(ganttPlot) ;
 
         return new Chart(ganttPlot);

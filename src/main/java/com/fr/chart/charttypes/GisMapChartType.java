@@ -47,7 +47,7 @@ public class GisMapChartType extends AbstractChartTypeProvider {
         // replaces that style with a new "${ADDRESS}" one, so the final chart does not carry the
         // format.
         gisMapPlot.getHotTooltipStyle().setFormat(new CoreDecimalFormat(new DecimalFormat("#.##"), "#.##"));
-        gisMapPlot.setGisType((isBaiduMap));
+        gisMapPlot.setGisType(isBaiduMap);
         gisMapPlot.setHotTooltipStyle(new AttrContents("${ADDRESS}"));
 
         return new Chart(gisMapPlot) ;
