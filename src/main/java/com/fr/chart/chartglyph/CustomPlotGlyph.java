@@ -43,11 +43,6 @@ public class CustomPlotGlyph extends CategoryPlotGlyph implements Plot3DGlyph {
     private Integer[][] stackedList;
     private int normalBarCount;
 
-    {
-        stackedList = null;
-        normalBarCount = 0;
-    }
-
     public void setBar2DPlotGlyph(Bar2DPlotGlyph bar2DPlotGlyph) {
         this.bar2DPlotGlyph = bar2DPlotGlyph;
     }
@@ -478,8 +473,7 @@ public class CustomPlotGlyph extends CategoryPlotGlyph implements Plot3DGlyph {
     public Object clone() throws CloneNotSupportedException {
         // This class copies none of its own fields here. The sub-plots, condition collection and
         // projection are whatever the superclass clone produces.
-        CustomPlotGlyph customPlotGlyph = (CustomPlotGlyph) super.clone();
-        return customPlotGlyph;
+        return super.clone();
     }
 
     @Override
