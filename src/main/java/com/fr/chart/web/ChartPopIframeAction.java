@@ -39,7 +39,7 @@ public class ChartPopIframeAction implements ActionCMD {
      * Added to the chart height for the dialog. Together with WIDTH_DIFF, a 400 by 300 chart gives
      * a 398 by 327 dialog.
      */
-    private static final int DAILOGHEIGHT = 27;
+    private static final int HEIGHT_DIFF = 27;
     private static final int WIDTH_DIFF = 2;
     
     public String getCMD(){
@@ -85,8 +85,8 @@ public class ChartPopIframeAction implements ActionCMD {
         // 图表对象json转化
         jo.put("widget", chartPainter.createJSONConfig(rep, chartWidth, chartHeight));
         // 图表对象宽高
-        int dialogWidth = chartWidth - WIDTH_DIFF * 1;
-        int dialogHeight = chartHeight + DAILOGHEIGHT;
+        int dialogWidth = chartWidth - WIDTH_DIFF;
+        int dialogHeight = chartHeight + HEIGHT_DIFF;
         jo.put("width", dialogWidth);
         jo.put("height", dialogHeight);
     
@@ -121,7 +121,7 @@ public class ChartPopIframeAction implements ActionCMD {
         
         // The merged parameters are pushed as a name space, and the session's table data source is
         // attached for data set execution.
-        calculator.pushNameSpace(createNameSpaceFromParaMeterMap(paraMap));
+        calculator.pushNameSpace(createNameSpaceFromParameterMap(paraMap));
         calculator.setAttribute(TableDataSource.class, sessionInfor.getTableDataSource());
         
         return calculator;
@@ -130,7 +130,7 @@ public class ChartPopIframeAction implements ActionCMD {
     /**
      * Each entry becomes one Parameter, with its key turned into a string by objectToString.
      */
-    private NameSpace createNameSpaceFromParaMeterMap(Map paraMap) {
+    private NameSpace createNameSpaceFromParameterMap(Map paraMap) {
 
         Iterator entries = paraMap.entrySet().iterator();
 
